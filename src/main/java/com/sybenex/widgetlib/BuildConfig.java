@@ -1,0 +1,10 @@
+package com.sybenex.widgetlib;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.sybenex.widgetlib";
+  public static final String BUILD_TYPE = "release";
+}
