@@ -23,9 +23,9 @@ object TimeFormatUtil {
             context.getString(R.string.widgetlib_format_month),
             Locale.getDefault()
         )
-        // One Date is reused with months 0 to 11, giving twelve names in calendar order.
+        // One Date on the 1st is reused with months 0 to 11, giving twelve names in calendar order.
         var i = 0
-        val date = Date()
+        val date = Date(Date().year, 0, 1)
         while (true) {
             date.month = i++
             monthList.add(dataFormat.format(date))

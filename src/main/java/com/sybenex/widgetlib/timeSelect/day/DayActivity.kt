@@ -56,7 +56,7 @@ class DayActivity : AppCompatActivity() {
         mBinding.rvDate.layoutManager = layoutManager
         mBinding.rvDate.adapter = dayListAdapter
         // A large cache keeps bound day cells instead of rebinding them while scrolling.
-        mBinding.rvDate.itemViewCacheSize = 1000 // 缓存cache的最大个数。 缓存优化
+        mBinding.rvDate.setItemViewCacheSize(1000) // 缓存cache的最大个数。 缓存优化
         // 设置fling最大加速度
         setMaxFlingVelocity(mBinding.rvDate, 6000)
 

@@ -1,0 +1,9 @@
+// Stand-in for androidx.viewbinding:viewbinding, which the registry here does not serve: the one
+// member the generated bindings implement.
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+  View getRoot();
+}
