@@ -1,0 +1,93 @@
+package com.sybenex.widgetlib.timeSelect
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.sybenex.widgetlib.R
+import com.sybenex.widgetlib.timeSelect.bean.CalendarBean
+import com.sybenex.widgetlib.timeSelect.day.DayActivity
+import com.sybenex.widgetlib.timeSelect.day.DayListAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.text.DateFormatSymbols
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class DayActivityTest {
+    private val today: Calendar = Calendar.getInstance()
+
+    /** The laid-out day cells with their beans. */
+    private fun cells(activity: DayActivity): List<Pair<View, CalendarBean>> {
+        val adapter = activity.mBinding.rvDate.adapter as DayListAdapter
+        return laidOut(activity.mBinding.rvDate).filter { it.third != -1 }
+            .map { it.first to adapter.getChild(it.second, it.third)!! }
+    }
+
+    private fun cell(activity: DayActivity, month: Int, day: Int): View =
+        cells(activity).single { it.second.month == month && it.second.day == day }.first
+
+    @Test
+    fun showsMonthsAsACalendarWithTheSelectedDay() {
+        val first = today.clone() as Calendar
+        first.set(Calendar.DAY_OF_MONTH, 1)
+        val activity = startPicker(DayActivity::class.java, first)
+        val month = today[Calendar.MONTH]
+
+        val titles = (0 until 7).map { (activity.mBinding.rvWeek.getChildAt(it) as TextView).text.toString() }
+        assertEquals(DateFormatSymbols().shortWeekdays.drop(1), titles)
+        val adapter = activity.mBinding.rvDate.adapter as DayListAdapter
+        assertEquals((today[Calendar.YEAR] - 2010) * 12 + month + 1, adapter.getGroupCount())
+
+        val dayOne = cell(activity, month, 1)
+        assertEquals(View.VISIBLE, dayOne.findViewById<View>(R.id.iv_bg).visibility)
+        assertEquals(R.drawable.widgetlib_circle_blue, drawableRes(dayOne.findViewById<ImageView>(R.id.iv_bg)))
+        val day28 = cell(activity, month, 28)
+        assertTrue(dayOne.bottom <= day28.top)
+        val columnWidth = activity.mBinding.rvDate.width / 7
+        assertEquals(first[Calendar.DAY_OF_WEEK] - Calendar.SUNDAY, dayOne.left / columnWidth)
+        assertEquals(0, cell(activity, month, 1 + (8 - first[Calendar.DAY_OF_WEEK]) % 7).left / columnWidth)
+
+        val title = SimpleDateFormat(activity.getString(R.string.widgetlib_format_year_month), Locale.getDefault())
+            .format(today.time)
+        val titleView = laidOut(activity.mBinding.rvDate).single { it.third == -1 && it.second == 0 }.first
+        assertEquals(title, titleView.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(titleView.bottom <= dayOne.top)
+        val lastMonth = cells(activity).first { it.second.month != month && it.second.day == 28 }.first
+        assertTrue(lastMonth.bottom <= titleView.top)
+    }
+
+    @Test
+    fun tappingAPastDayReturnsIt() {
+        val activity = startPicker(DayActivity::class.java)
+        assertTrue(cells(activity).none { it.second.isSelected })
+        cell(activity, today[Calendar.MONTH], 1).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertEquals(today[Calendar.YEAR], result.getIntExtra("year_result", 0))
+        assertEquals(today[Calendar.MONTH], result.getIntExtra("month_result", 0))
+        assertEquals(1, result.getIntExtra("day_result", 0))
+    }
+
+    @Test
+    fun blankAndFutureDaysReturnNothingAndBackCloses() {
+        val activity = startPicker(DayActivity::class.java)
+        cells(activity).first { it.second.day == -1 }.first.performClick()
+        cells(activity).firstOrNull { it.second.isFuture }?.first?.performClick()
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(activity).resultIntent)
+        tapBack(activity.mBinding.toolbar)
+        assertTrue(activity.isFinishing)
+    }
+}
