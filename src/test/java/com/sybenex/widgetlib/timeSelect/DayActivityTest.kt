@@ -1,6 +1,5 @@
 package com.sybenex.widgetlib.timeSelect
 
-import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -27,12 +26,8 @@ import java.util.Locale
 class DayActivityTest {
     private val today: Calendar = Calendar.getInstance()
 
-    /** The laid-out day cells with their beans. */
-    private fun cells(activity: DayActivity): List<Pair<View, CalendarBean>> {
-        val adapter = activity.mBinding.rvDate.adapter as DayListAdapter
-        return laidOut(activity.mBinding.rvDate).filter { it.third != -1 }
-            .map { it.first to adapter.getChild(it.second, it.third)!! }
-    }
+    private fun cells(activity: DayActivity): List<Pair<View, CalendarBean>> =
+        cells(activity.mBinding.rvDate, (activity.mBinding.rvDate.adapter as DayListAdapter)::getChild)
 
     private fun cell(activity: DayActivity, month: Int, day: Int): View =
         cells(activity).single { it.second.month == month && it.second.day == day }.first
@@ -72,12 +67,7 @@ class DayActivityTest {
         val activity = startPicker(DayActivity::class.java)
         assertTrue(cells(activity).none { it.second.isSelected })
         cell(activity, today[Calendar.MONTH], 1).performClick()
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val result = shadowOf(activity).resultIntent
-        assertEquals(today[Calendar.YEAR], result.getIntExtra("year_result", 0))
-        assertEquals(today[Calendar.MONTH], result.getIntExtra("month_result", 0))
-        assertEquals(1, result.getIntExtra("day_result", 0))
+        assertReturned(activity, "year_result" to today[Calendar.YEAR], "month_result" to today[Calendar.MONTH], "day_result" to 1)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.sybenex.widgetlib.timeSelect
 
-import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -52,11 +51,7 @@ class MonthActivityTest {
         assertEquals(View.VISIBLE, background(cell).visibility)
         assertEquals(R.drawable.widgetlib_circle_blue, drawableRes(background(cell)))
         cell.performClick()
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val result = shadowOf(activity).resultIntent
-        assertEquals(selected[Calendar.YEAR], result.getIntExtra("year_result", 0))
-        assertEquals(selected[Calendar.MONTH], result.getIntExtra("month_result", 0))
+        assertReturned(activity, "year_result" to selected[Calendar.YEAR], "month_result" to selected[Calendar.MONTH])
     }
 
     @Test

@@ -8,6 +8,9 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.sybenex.widgetlib.timeSelect.base.GroupedRecyclerViewAdapter
+import com.sybenex.widgetlib.timeSelect.bean.CalendarBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +37,17 @@ fun laidOut(list: RecyclerView): List<Triple<View, Int, Int>> {
         val group = adapter.getGroupPositionForPosition(position)
         Triple(view, group, adapter.getChildPositionForPosition(group, position))
     }
+}
+
+/** The laid-out child cells of a grouped list with their beans, read through the adapter's getChild. */
+fun cells(list: RecyclerView, getChild: (Int, Int) -> CalendarBean?): List<Pair<View, CalendarBean>> =
+    laidOut(list).filter { it.third != -1 }.map { it.first to getChild(it.second, it.third)!! }
+
+/** The picker finished with RESULT_OK and these extras. */
+fun assertReturned(activity: Activity, vararg extras: Pair<String, Int>) {
+    assertTrue(activity.isFinishing)
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    extras.forEach { assertEquals(it.first, it.second, shadowOf(activity).resultIntent.getIntExtra(it.first, -1)) }
 }
 
 fun tapBack(toolbar: Toolbar) {

@@ -1,6 +1,5 @@
 package com.sybenex.widgetlib.timeSelect
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.sybenex.widgetlib.R
@@ -26,11 +25,8 @@ import java.util.Locale
 class WeekActivityTest {
     private val today: Calendar = Calendar.getInstance()
 
-    private fun weeks(activity: WeekActivity): List<Pair<View, CalendarBean>> {
-        val adapter = activity.mBinding.rvWeek.adapter as WeekListAdapter
-        return laidOut(activity.mBinding.rvWeek).filter { it.third != -1 }
-            .map { it.first to adapter.getChild(it.second, it.third)!! }
-    }
+    private fun weeks(activity: WeekActivity): List<Pair<View, CalendarBean>> =
+        cells(activity.mBinding.rvWeek, (activity.mBinding.rvWeek.adapter as WeekListAdapter)::getChild)
 
     @Test
     fun showsTwoYearsOfWeeksAndReturnsTheTappedOne() {
@@ -58,12 +54,8 @@ class WeekActivityTest {
         assertEquals(dayFormat.format(start.time), week.startDate)
 
         cell.performClick()
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val result = shadowOf(activity).resultIntent
-        assertEquals(start[Calendar.YEAR], result.getIntExtra("year_result", 0))
-        assertEquals(start[Calendar.MONTH], result.getIntExtra("month_result", 0))
-        assertEquals(start[Calendar.DAY_OF_MONTH], result.getIntExtra("day_result", 0))
+        assertReturned(activity, "year_result" to start[Calendar.YEAR], "month_result" to start[Calendar.MONTH],
+            "day_result" to start[Calendar.DAY_OF_MONTH])
     }
 
     @Test

@@ -115,8 +115,8 @@ abstract class GroupedRecyclerViewAdapter(protected val mContext: Context) :
         (if (hasHeader) 1 else 0) + childrenCount + (if (hasFooter) 1 else 0)
 
     companion object {
-        const val TYPE_HEADER = 1
-        const val TYPE_FOOTER = 2
-        const val TYPE_CHILD = 3
+        private const val TYPE_HEADER = 1
+        private const val TYPE_FOOTER = 2
+        private const val TYPE_CHILD = 3
     }
 }
