@@ -16,6 +16,9 @@ abstract class GroupedRecyclerViewAdapter(protected val mContext: Context) :
     RecyclerView.Adapter<BaseViewHolder>() {
 
     private val mStructures = ArrayList<GroupStructure>()
+    // Each group's first position, then the item count; kept with mStructures, as the grid's span
+    // lookup maps every position before the one it places.
+    private var mGroupStarts = IntArray(1)
     private var mOnChildClickListener: OnChildClickListener? = null
 
     abstract fun getGroupCount(): Int
@@ -38,10 +41,14 @@ abstract class GroupedRecyclerViewAdapter(protected val mContext: Context) :
         for (group in 0 until getGroupCount()) {
             mStructures.add(GroupStructure(hasHeader(group), hasFooter(group), getChildrenCount(group)))
         }
+        mGroupStarts = IntArray(mStructures.size + 1)
+        mStructures.forEachIndexed { group, structure ->
+            mGroupStarts[group + 1] = mGroupStarts[group] + structure.itemCount()
+        }
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = mStructures.sumOf { it.itemCount() }
+    override fun getItemCount(): Int = mGroupStarts.last()
 
     override fun getItemViewType(position: Int): Int = judgeType(position)
 
@@ -78,7 +85,7 @@ abstract class GroupedRecyclerViewAdapter(protected val mContext: Context) :
         val groupPosition = getGroupPositionForPosition(position)
         if (groupPosition == -1) return -1
         val structure = mStructures[groupPosition]
-        val offset = position - groupStart(groupPosition)
+        val offset = position - mGroupStarts[groupPosition]
         return when {
             structure.hasHeader && offset == 0 -> TYPE_HEADER
             structure.hasFooter && offset == structure.itemCount() - 1 -> TYPE_FOOTER
@@ -90,12 +97,15 @@ abstract class GroupedRecyclerViewAdapter(protected val mContext: Context) :
      * The group holding position, or -1 where none does.
      */
     fun getGroupPositionForPosition(position: Int): Int {
-        var end = 0
-        mStructures.forEachIndexed { groupPosition, structure ->
-            end += structure.itemCount()
-            if (position < end) return if (position < 0) -1 else groupPosition
+        if (position < 0 || position >= itemCount) return -1
+        // The last group starting at or before position; an empty group starts where the next does.
+        var low = 0
+        var high = mStructures.size - 1
+        while (low < high) {
+            val middle = (low + high + 1) / 2
+            if (mGroupStarts[middle] <= position) low = middle else high = middle - 1
         }
-        return -1
+        return low
     }
 
     /**
@@ -104,12 +114,9 @@ abstract class GroupedRecyclerViewAdapter(protected val mContext: Context) :
      */
     fun getChildPositionForPosition(groupPosition: Int, position: Int): Int {
         val structure = mStructures.getOrNull(groupPosition) ?: return -1
-        val child = position - groupStart(groupPosition) - if (structure.hasHeader) 1 else 0
+        val child = position - mGroupStarts[groupPosition] - if (structure.hasHeader) 1 else 0
         return if (child in 0 until structure.childrenCount) child else -1
     }
-
-    private fun groupStart(groupPosition: Int): Int =
-        (0 until groupPosition).sumOf { mStructures[it].itemCount() }
 
     private fun GroupStructure.itemCount(): Int =
         (if (hasHeader) 1 else 0) + childrenCount + (if (hasFooter) 1 else 0)
