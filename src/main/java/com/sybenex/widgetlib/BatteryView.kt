@@ -97,8 +97,8 @@ class BatteryView : View {
         mRectPower.bottom = 2 * h / 3f
 
         if (isRTL()) {
-            mRectPower.right = (w * 1 / 12f)
-            mRectPower.left = (w * 10 / 12f)
+            mRectPower.right = (w * 10 / 12f)
+            mRectPower.left = (w * 1 / 12f)
         } else {
             mRectPower.left = (w * 1 / 12f)
             mRectPower.right = (w * 10 / 12f)
@@ -121,10 +121,10 @@ class BatteryView : View {
         } else {
             mPaint.color = mColorRed
         }
-        // The fill edge moves from 1/12 of the width (0%) to 10/12 (100%)
+        // The fill edge moves from 1/12 of the width (0%) to 10/12 (100%), in RTL from 10/12 to 1/12
         if (isRTL()) {
             // Example: width 120 and mPower 50 give 120 * 5.5 / 12 = 55.
-            mRectPower.left = (width * (1 + 0.09f * mPower) / 12)
+            mRectPower.left = (width * (10 - 0.09f * mPower) / 12)
         } else {
             mRectPower.right = (width * (1 + 0.09f * mPower) / 12)
         }

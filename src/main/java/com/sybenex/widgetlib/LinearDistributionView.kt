@@ -59,8 +59,9 @@ class LinearDistributionView : View {
             mTotal += bb.duration
         }
 
-        // The bitmap exists only after the first measure; until then the list is kept and drawn in
-        // onMeasure.
+        // The list is kept so that onMeasure draws it again into each new bitmap. The bitmap exists
+        // only after the first measure with a non-zero size.
+        mBlockList = blockList
         if (mBitmap != null) {
             val canvas = Canvas(mBitmap!!)
 
@@ -82,8 +83,6 @@ class LinearDistributionView : View {
 
             // postInvalidate allows this to be called off the UI thread.
             postInvalidate()
-        } else {
-            mBlockList = blockList
         }
     }
 
@@ -94,8 +93,9 @@ class LinearDistributionView : View {
 
         setMeasuredDimension(defaultWidth, defaultHeight)
 
-        // The bitmap is sized once from the first measure and not recreated when the size changes.
-        if (mBitmap == null) {
+        // The bitmap is made anew whenever the measured size changes, but not at a zero size.
+        if (defaultWidth > 0 && defaultHeight > 0
+            && (mBitmap?.width != defaultWidth || mBitmap?.height != defaultHeight)) {
 
             mBitmap = Bitmap.createBitmap(defaultWidth, defaultHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(mBitmap!!)
@@ -118,10 +118,6 @@ class LinearDistributionView : View {
                     posX = posEndX
                 }
             }
-
-            // The pending list is dropped once drawn, so later calls draw directly into the
-            // bitmap.
-            mBlockList = null
         }
     }
 

@@ -90,13 +90,15 @@ class TwoButtonView @JvmOverloads constructor(
 
     /**
      * The current constraints of con_root are cloned, so only the top button's bottom margin
-     * changes. ConstraintSet margins are in pixels, so 30 means 30px.
+     * changes: 30px with the bottom button shown, 0 without. ConstraintSet margins are in pixels.
      */
     private fun drawViewPosition() {
         val set = ConstraintSet()
         set.clone(findViewById<ConstraintLayout>(R.id.con_root))
         if (findViewById<AppCompatButton>(R.id.btn_bottom).isVisible) {
             set.setMargin(R.id.btn_top, ConstraintSet.BOTTOM, 30)
+        } else {
+            set.setMargin(R.id.btn_top, ConstraintSet.BOTTOM, 0)
         }
         set.applyTo(findViewById<ConstraintLayout>(R.id.con_root))
     }

@@ -36,6 +36,16 @@ class LinearDistributionViewTest {
     }
 
     @Test
+    fun laterMeasureAtAnotherSizeRedrawsTheList() {
+        view.setBlockList(listOf(BlockBean(Color.RED, 1), BlockBean(Color.BLUE, 3)))
+        // A scrolling parent's first pass leaves the height unspecified, then a narrower pass follows.
+        view.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        view.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY))
+        measure()
+        assertEquals(listOf(Color.RED, Color.RED, Color.BLUE, Color.BLUE), drawn())
+    }
+
+    @Test
     fun emptyOrNullListKeepsTheLastDrawing() {
         measure()
         LinearDistributionView.setBlockList(view, listOf(BlockBean(Color.GREEN, 3), BlockBean(Color.RED, 1)))

@@ -59,6 +59,25 @@ class WeekActivityTest {
     }
 
     @Test
+    fun sundayInAMondayFirstLocaleSelectsTheWeekThatHoldsIt() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val sunday = today.clone() as Calendar
+            sunday.add(Calendar.MONTH, -1)
+            sunday.set(Calendar.DAY_OF_MONTH, 15)
+            sunday.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - sunday[Calendar.DAY_OF_WEEK])
+            val activity = startPicker(WeekActivity::class.java, sunday)
+            sunday.add(Calendar.DAY_OF_MONTH, -6)
+            weeks(activity).single { it.second.isSelected }.first.performClick()
+            assertReturned(activity, "year_result" to sunday[Calendar.YEAR], "month_result" to sunday[Calendar.MONTH],
+                "day_result" to sunday[Calendar.DAY_OF_MONTH])
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
     fun futureWeekReturnsNothingAndBackCloses() {
         val activity = startPicker(WeekActivity::class.java)
         weeks(activity).firstOrNull { it.second.isFuture }?.first?.performClick()

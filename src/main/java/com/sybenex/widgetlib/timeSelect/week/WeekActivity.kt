@@ -74,13 +74,13 @@ class WeekActivity : AppCompatActivity() {
         if (selectedYear != -1 && selectedMonth != -1 && selectedDay != -1){
             calendarSelect.set(Calendar.YEAR,selectedYear)
             calendarSelect.set(Calendar.MONTH,selectedMonth)
-            // After the date is set, it steps back to the locale's first day of the week. For
-            // example, with Sunday (1) first, a Wednesday (4) moves by 1 - 4 = -3 days. Weeks are
-            // matched on their start date only.
+            // After the date is set, it steps back 0 to 6 days to the locale's first day of the
+            // week. For example, with Sunday (1) first, a Wednesday (4) moves by -3 days; with
+            // Monday (2) first, a Sunday (1) moves by -6. Weeks are matched on their start date only.
             calendarSelect.set(Calendar.DAY_OF_MONTH,selectedDay)
             //选中日期所在周的第一天
             calendarSelect.add(Calendar.DAY_OF_MONTH,
-                (calendarSelect.firstDayOfWeek - calendarSelect[Calendar.DAY_OF_WEEK]))
+                -((calendarSelect[Calendar.DAY_OF_WEEK] - calendarSelect.firstDayOfWeek + 7) % 7))
         }
 
 
@@ -105,7 +105,7 @@ class WeekActivity : AppCompatActivity() {
         // This is the same shift applied to today, so isToday below marks the week that contains
         // today by its start date.
         calendarWeekFirstDay.add(Calendar.DAY_OF_MONTH,
-            (calendarWeekFirstDay.firstDayOfWeek - calendarWeekFirstDay[Calendar.DAY_OF_WEEK]))
+            -((calendarWeekFirstDay[Calendar.DAY_OF_WEEK] - calendarWeekFirstDay.firstDayOfWeek + 7) % 7))
         //最近24个月
         for (i in 0..23){
             // There are 24 passes, newest month first, and calendarNow moves back one month per
