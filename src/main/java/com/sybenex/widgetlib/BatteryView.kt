@@ -27,20 +27,20 @@ class BatteryView : View {
     private lateinit var mRectSrcCharge: Rect
     private lateinit var mRectDst: Rect
     private lateinit var mRectPower: RectF
-    private var mColorGreen: Int = 0
+    private var mColorNormal: Int = 0
     private var mColorRed: Int = 0
     /**
      * Clamped to 0..100; postInvalidate lets the setter be called from any thread.
      */
     var mPower = 0
         set(power) {
-            var mPower = power
-            if (mPower < 0) {
-                mPower = 0
-            } else if (mPower > 100) {
-                mPower = 100
+            var clampedPower = power
+            if (clampedPower < 0) {
+                clampedPower = 0
+            } else if (clampedPower > 100) {
+                clampedPower = 100
             }
-            field = mPower
+            field = clampedPower
             postInvalidate()
         }
     var mCharging = false
@@ -80,7 +80,7 @@ class BatteryView : View {
         // width and height are still zero here; onMeasure sets the real bounds.
         mRectDst = Rect(0, 0, width, height)
         mRectPower = RectF(0f, 0f, width.toFloat(), height.toFloat())
-        mColorGreen = context.getColor(R.color.color_616161)
+        mColorNormal = context.getColor(R.color.color_616161)
         mColorRed = context.getColor(R.color.color_FF0000)
     }
 
@@ -117,7 +117,7 @@ class BatteryView : View {
         }
 
         if (mPower >= LOW_POWER_LIMIT) {
-            mPaint.color = mColorGreen
+            mPaint.color = mColorNormal
         } else {
             mPaint.color = mColorRed
         }

@@ -81,10 +81,10 @@ class ItemView : FrameLayout {
     companion object {
         @BindingAdapter("red_point_visibility")
         @JvmStatic
-        fun setLeftText(itemView: ItemView, i: Int) {
+        fun setRedPointVisibility(itemView: ItemView, visibility: Int) {
             // The value goes straight to setVisibility, so it must be View.VISIBLE, View.INVISIBLE
             // or View.GONE.
-            itemView.findViewById<View>(R.id.view_red_point).visibility = i
+            itemView.findViewById<View>(R.id.view_red_point).visibility = visibility
         }
 
         @BindingAdapter("left_text")
@@ -97,8 +97,8 @@ class ItemView : FrameLayout {
 
         @BindingAdapter("left_img_res")
         @JvmStatic
-        fun setLeftImgRes(itemView: ItemView, resId: Drawable) {
-            itemView.leftImgResDrawable = resId
+        fun setLeftImgRes(itemView: ItemView, drawable: Drawable) {
+            itemView.leftImgResDrawable = drawable
         }
 
         @BindingAdapter("right_text")
@@ -115,8 +115,8 @@ class ItemView : FrameLayout {
 
         @BindingAdapter("right_img_res")
         @JvmStatic
-        fun setRightImgRes(itemView: ItemView, resId: Drawable) {
-            itemView.rightImgResDrawable = resId
+        fun setRightImgRes(itemView: ItemView, drawable: Drawable) {
+            itemView.rightImgResDrawable = drawable
         }
 
         @BindingAdapter("show_left_img")

@@ -21,7 +21,7 @@ class ItemViewTest {
     @Test
     fun settersAndAdaptersReachTheirViews() {
         ItemView.setLeftText(item, "Left")
-        ItemView.setLeftText(item, null as String?)
+        ItemView.setLeftText(item, null)
         assertEquals("Left", text(R.id.tv_left_text).text.toString())
         ItemView.setRightText(item, "Right")
         ItemView.setRightTextColor(item, Color.RED)
@@ -29,7 +29,7 @@ class ItemViewTest {
         assertEquals(Color.RED, text(R.id.tv_right_text).currentTextColor)
 
         assertEquals(View.GONE, item.findViewById<View>(R.id.view_red_point).visibility)
-        ItemView.setLeftText(item, View.VISIBLE)
+        ItemView.setRedPointVisibility(item, View.VISIBLE)
         assertEquals(View.VISIBLE, item.findViewById<View>(R.id.view_red_point).visibility)
 
         assertEquals(View.GONE, image(R.id.iv_left_img).visibility)

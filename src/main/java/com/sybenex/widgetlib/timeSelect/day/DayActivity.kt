@@ -66,11 +66,11 @@ class DayActivity : AppCompatActivity() {
                 // Only past or current days that are real cells return a result; day -1 marks a
                 // blank padding cell.
                 if (calendarBean != null && !calendarBean.isFuture && calendarBean.day != -1) {
-                    val mIntent = Intent()
-                    mIntent.putExtra("year_result",  calendarBean.year)
-                    mIntent.putExtra("month_result", calendarBean.month)
-                    mIntent.putExtra("day_result", calendarBean.day)
-                    setResult(RESULT_OK, mIntent)
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("year_result",  calendarBean.year)
+                    resultIntent.putExtra("month_result", calendarBean.month)
+                    resultIntent.putExtra("day_result", calendarBean.day)
+                    setResult(RESULT_OK, resultIntent)
                     finish()
                 }
             }

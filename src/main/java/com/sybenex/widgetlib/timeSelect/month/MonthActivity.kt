@@ -43,10 +43,10 @@ class MonthActivity : AppCompatActivity() {
                 // Only past or current months close the screen. The result month is 0-based and is
                 // returned together with its year.
                 if (calendarBean != null && !calendarBean.isFuture && calendarBean.month != -1) {
-                    val mIntent = Intent()
-                    mIntent.putExtra("year_result", calendarBean.year)
-                    mIntent.putExtra("month_result", calendarBean.month)
-                    setResult(RESULT_OK, mIntent)
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("year_result", calendarBean.year)
+                    resultIntent.putExtra("month_result", calendarBean.month)
+                    setResult(RESULT_OK, resultIntent)
                     finish()
                 }
             }
@@ -67,17 +67,17 @@ class MonthActivity : AppCompatActivity() {
             val group = CalendarGroup()
             val monthBeans: MutableList<CalendarBean> = ArrayList()
             group.title = formatter.format(calendar.time)
-            val monthOfYear = calendar[Calendar.YEAR]
+            val groupYear = calendar[Calendar.YEAR]
             for (k in 0..11) {
                 val monthBean = CalendarBean()
-                monthBean.year = monthOfYear
+                monthBean.year = groupYear
                 monthBean.month = k
                 // Months are 0-based, as in Calendar.MONTH; months after the current one in this
                 // year are future and ignore clicks.
-                monthBean.isFuture = monthOfYear > currentYear || monthOfYear == currentYear && k > currentMonth
+                monthBean.isFuture = groupYear > currentYear || groupYear == currentYear && k > currentMonth
                 monthBeans.add(monthBean)
-                monthBean.isSelected = monthOfYear == year && k == month
-                monthBean.isToday = monthOfYear == currentYear && k == currentMonth
+                monthBean.isSelected = groupYear == year && k == month
+                monthBean.isToday = groupYear == currentYear && k == currentMonth
             }
             group.calendarBeanList = monthBeans
             dataList.add(0, group)
@@ -92,16 +92,16 @@ class MonthActivity : AppCompatActivity() {
             val group = CalendarGroup()
             val monthBeans: MutableList<CalendarBean> = ArrayList()
             group.title = formatter.format(calendar.time)
-            val monthOfYear = calendar[Calendar.YEAR]
+            val groupYear = calendar[Calendar.YEAR]
             for (k in currentMonth + 1..11) {
                 val monthBean = CalendarBean()
-                monthBean.year = monthOfYear
+                monthBean.year = groupYear
                 monthBean.month = k
                 monthBean.isFuture = false
                 monthBeans.add(monthBean)
-                monthBean.isSelected = monthOfYear == year && k == month
+                monthBean.isSelected = groupYear == year && k == month
                 // This group is never the current year, so isToday is always false here.
-                monthBean.isToday = monthOfYear == currentYear && k == currentMonth
+                monthBean.isToday = groupYear == currentYear && k == currentMonth
             }
             group.calendarBeanList = monthBeans
             dataList.add(0, group)

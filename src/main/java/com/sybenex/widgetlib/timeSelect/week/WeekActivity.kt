@@ -47,14 +47,14 @@ class WeekActivity : AppCompatActivity() {
                     // result nor closes the screen.
                     if (!calendarBean.isFuture){
                         //保存返回结果
-                        val mIntent = Intent()
+                        val resultIntent = Intent()
                         // month is Calendar.MONTH, so it is 0-based (January is 0). day is the
                         // week's start day, while year and month come from the month group the
                         // week is listed under.
-                        mIntent.putExtra("year_result", calendarBean.year)
-                        mIntent.putExtra("month_result", calendarBean.month)
-                        mIntent.putExtra("day_result", calendarBean.day)
-                        setResult(RESULT_OK,mIntent)
+                        resultIntent.putExtra("year_result", calendarBean.year)
+                        resultIntent.putExtra("month_result", calendarBean.month)
+                        resultIntent.putExtra("day_result", calendarBean.day)
+                        setResult(RESULT_OK,resultIntent)
                         finish()
                     }
                 }
