@@ -43,19 +43,19 @@ class BaseViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
      * Each setter returns this so calls can be chained.
      */
     fun setText(viewId: Int, text: String?): BaseViewHolder {
-        val tv = get<View>(viewId) as TextView?
+        val tv = get<TextView>(viewId)
         tv!!.text = text
         return this
     }
 
     fun setText(viewId: Int, textRes: Int): BaseViewHolder {
-        val tv = get<View>(viewId) as TextView?
+        val tv = get<TextView>(viewId)
         tv!!.setText(textRes)
         return this
     }
 
     fun setTextColor(viewId: Int, textColor: Int): BaseViewHolder {
-        val view = get<View>(viewId) as TextView?
+        val view = get<TextView>(viewId)
         view!!.setTextColor(textColor)
         return this
     }
@@ -64,25 +64,25 @@ class BaseViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
      * The size is in sp units.
      */
     fun setTextSize(viewId: Int, size: Int): BaseViewHolder {
-        val view = get<View>(viewId) as TextView?
+        val view = get<TextView>(viewId)
         view!!.textSize = size.toFloat()
         return this
     }
 
     fun setImageResource(viewId: Int, resId: Int): BaseViewHolder {
-        val view = get<View>(viewId) as ImageView?
+        val view = get<ImageView>(viewId)
         view!!.setImageResource(resId)
         return this
     }
 
     fun setImageBitmap(viewId: Int, bitmap: Bitmap?): BaseViewHolder {
-        val view = get<View>(viewId) as ImageView?
+        val view = get<ImageView>(viewId)
         view!!.setImageBitmap(bitmap)
         return this
     }
 
     fun setImageDrawable(viewId: Int, drawable: Drawable?): BaseViewHolder {
-        val view = get<View>(viewId) as ImageView?
+        val view = get<ImageView>(viewId)
         view!!.setImageDrawable(drawable)
         return this
     }

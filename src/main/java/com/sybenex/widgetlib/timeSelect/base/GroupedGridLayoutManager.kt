@@ -39,12 +39,11 @@ class GroupedGridLayoutManager : GridLayoutManager {
     private fun setSpanSizeLookup() {
         super.setSpanSizeLookup(object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val spanCount = spanCount
                 if (mAdapter != null) {
-                    // Only positions the adapter reports as type 3 use getChildSpanSize; all
+                    // Only positions the adapter reports as TYPE_CHILD use getChildSpanSize; all
                     // others, and every position when no adapter is set, fill the whole row.
                     when (mAdapter!!.judgeType(position)) {
-                        3 -> {
+                        GroupedRecyclerViewAdapter.TYPE_CHILD -> {
                             val groupPosition = mAdapter!!.getGroupPositionForPosition(position)
                             val childPosition = mAdapter!!.getChildPositionForPosition(groupPosition, position)
                             return getChildSpanSize(groupPosition, childPosition)

@@ -79,7 +79,7 @@ abstract class GroupedRecyclerViewAdapter(protected val mContext: Context) :
     }
 
     /**
-     * TYPE_HEADER, TYPE_FOOTER or TYPE_CHILD (3), or -1 past the last item.
+     * TYPE_HEADER, TYPE_FOOTER or TYPE_CHILD, or -1 past the last item.
      */
     fun judgeType(position: Int): Int {
         val groupPosition = getGroupPositionForPosition(position)
@@ -124,6 +124,6 @@ abstract class GroupedRecyclerViewAdapter(protected val mContext: Context) :
     companion object {
         private const val TYPE_HEADER = 1
         private const val TYPE_FOOTER = 2
-        private const val TYPE_CHILD = 3
+        const val TYPE_CHILD = 3
     }
 }

@@ -71,7 +71,6 @@ object TimeFormatUtil {
      * 时间转换成String
      */
     fun timeToString(context: Context, hour: Int, minute: Int): String {
-        var timeStr = ""
         val dataFormat = if (DateFormat.is24HourFormat(context)) {
             SimpleDateFormat("HH:mm", Locale.getDefault())
         } else {
@@ -81,8 +80,7 @@ object TimeFormatUtil {
         // The current date supplies the rest of the Date; only hour and minute reach the pattern.
         date.hours = hour
         date.minutes = minute
-        timeStr = dataFormat.format(date)
-        return timeStr
+        return dataFormat.format(date)
     }
 
     /**

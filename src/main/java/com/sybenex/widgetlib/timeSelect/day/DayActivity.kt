@@ -120,8 +120,7 @@ class DayActivity : AppCompatActivity() {
         // Adds one per group and one per day, up to and including the matching day; with no match
         // it returns the total count.
         var position = 0
-        val arryTemp = list
-        for (month in arryTemp) {
+        for (month in list) {
             position++
             for (day in month.calendarBeanList!!) {
                 position++

@@ -29,7 +29,7 @@ class WeekTitleAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseViewHolder).itemView.apply {
+        holder.itemView.apply {
             // Safe only because onCreateViewHolder always builds a bare TextView as the item view.
             this as TextView
             text = mTitles[position]

@@ -88,7 +88,7 @@ class MonthActivity : AppCompatActivity() {
         // Adds the tail of the year two years back so the list spans exactly 24 months back. For
         // example, currentMonth 4 gives months 5..11, that is 7 entries. In December the tail is
         // empty, so the group is skipped.
-        if (currentMonth != 11) {
+        if (currentMonth != Calendar.DECEMBER) {
             val group = CalendarGroup()
             val monthBeans: MutableList<CalendarBean> = ArrayList()
             group.title = formatter.format(calendar.time)

@@ -114,8 +114,6 @@ class WeekActivity : AppCompatActivity() {
             //group 的title
             group.title = headerFormat.format(calendarNow.time)
 
-            var week = 0
-
             //本月的周数据
             var weekBeanList = ArrayList<CalendarBean>()
             // An empty result still adds the group, which then shows only its header.

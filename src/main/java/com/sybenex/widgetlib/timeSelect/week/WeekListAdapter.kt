@@ -56,7 +56,7 @@ class WeekListAdapter (context: Context) : GroupedRecyclerViewAdapter(context) {
     override fun getChildrenCount(groupPosition: Int): Int {
         val group = groupList[groupPosition]
         // A group whose week list is null counts as having no weeks.
-        val childList: List<*>? = group?.calendarBeanList
+        val childList: List<*>? = group.calendarBeanList
         return childList?.size ?: 0
     }
 
